@@ -2,7 +2,6 @@ package su.j2e.af.base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import su.j2e.af.R;
+import su.j2e.af.AppActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,15 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbsBaseActivityTest {
-
-    /** An app's activity, as it would extend the library's base. */
-    public static class AppActivity extends AbsBaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.Theme_AppCompat_Light);
-            super.onCreate(savedInstanceState);
-        }
-    }
 
     @Test
     public void lifecycleEventsReachListenersInOrder() {

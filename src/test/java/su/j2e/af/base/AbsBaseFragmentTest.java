@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import su.j2e.af.AppActivity;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +35,8 @@ public class AbsBaseFragmentTest {
 
     @Test
     public void viewLifecycleEventsReachListeners() {
-        ActivityController<AbsBaseActivityTest.AppActivity> controller =
-                Robolectric.buildActivity(AbsBaseActivityTest.AppActivity.class).setup();
+        ActivityController<AppActivity> controller =
+                Robolectric.buildActivity(AppActivity.class).setup();
         AppFragment fragment = new AppFragment();
         List<Integer> events = new ArrayList<>();
         fragment.addLifecycleListener(events::add);
