@@ -20,12 +20,12 @@ public class DRateApp extends DialogFragment implements
     private static final String TAG = DRateApp.class.getName();
 
     /**
-     * The class name doubles as the fragment tag, so a second call finds the first dialog and does
-     * nothing.
+     * The class name doubles as the fragment tag, and the dialog is added at once, so a second call
+     * finds the first dialog and does nothing.
      */
     public static void startIfAlreadyNot(FragmentManager fragmentManager) {
         if (fragmentManager.findFragmentByTag(TAG) == null) {
-            new DRateApp().show(fragmentManager, TAG);
+            new DRateApp().showNow(fragmentManager, TAG);
         }
     }
 

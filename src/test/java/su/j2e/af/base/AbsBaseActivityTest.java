@@ -33,13 +33,8 @@ public class AbsBaseActivityTest {
     @Test
     public void lifecycleEventsReachListenersInOrder() {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
-        final List<Integer> events = new ArrayList<>();
-        controller.get().addLifecycleListener(new LifecycleObservable.Listener() {
-            @Override
-            public void onLifecycleEvent(int event) {
-                events.add(event);
-            }
-        });
+        List<Integer> events = new ArrayList<>();
+        controller.get().addLifecycleListener(events::add);
         controller.setup().pause().stop().destroy();
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), events);
     }
@@ -48,24 +43,13 @@ public class AbsBaseActivityTest {
     public void backIsConsumedWhenAnyListenerAsksAndAllAreCalled() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        final List<String> called = new ArrayList<>();
-        activity.addBackListener(new BackObservable.Listener() {
-            @Override
-            public boolean onPreBackPressed() {
-                called.add("first");
-                return false;
-            }
-        });
+        List<String> called = new ArrayList<>();
+        activity.addBackListener(() -> called.add("first") && false);
         assertFalse(activity.onKeyUp(KeyEvent.KEYCODE_BACK, back));
-        activity.addBackListener(new BackObservable.Listener() {
-            @Override
-            public boolean onPreBackPressed() {
-                called.add("second");
-                return true;
-            }
-        });
+        activity.addBackListener(() -> called.add("second"));
+        activity.addBackListener(() -> called.add("third") && false);
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_BACK, back));
-        assertEquals(Arrays.asList("first", "first", "second"), called);
+        assertEquals(Arrays.asList("first", "first", "second", "third"), called);
     }
 
     /** An app's extra menu: adds one item and consumes its clicks or not. */
@@ -110,7 +94,7 @@ public class AbsBaseActivityTest {
     @Test
     public void permissionAndActivityResultsReachTheirListeners() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        final List<Object> got = new ArrayList<>();
+        List<Object> got = new ArrayList<>();
         activity.addPermissionsResultListener((code, permissions, results) -> {
             got.add(code);
             got.add(permissions[0]);
@@ -132,7 +116,7 @@ public class AbsBaseActivityTest {
         ActivityController<AppActivity> controller =
                 Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity first = controller.get();
-        final List<Integer> events = new ArrayList<>();
+        List<Integer> events = new ArrayList<>();
         first.addLifecycleListener(events::add);
         first.restart();
         shadowOf(Looper.getMainLooper()).idle();
