@@ -28,6 +28,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements BaseA
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every listener sees every result; each must filter by requestCode itself.
         for (PermissionsHelper.PermissionsResultListener listener : mPermissionsResultListeners) {
             listener.onPermissionsResult(requestCode, permissions, grantResults);

@@ -1,6 +1,6 @@
 /*
- * A plain View that reports its width measure spec as both its measured width and height, so its
- * height follows its width.
+ * A plain View that takes the size of its width measure spec as both its measured width and
+ * height, so its height follows its width.
  */
 package su.j2e.af.widgets;
 
@@ -19,6 +19,7 @@ public class Square extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+        int size = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(size, size);
     }
 }

@@ -3,6 +3,7 @@ package su.j2e.af.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -109,6 +110,29 @@ public class AbsBaseActivityTest {
         Intent data = new Intent("done");
         activity.onActivityResult(9, Activity.RESULT_CANCELED, data);
         assertEquals(Arrays.<Object>asList(7, "p", -1, 9, Activity.RESULT_CANCELED, data), got);
+    }
+
+    /** A fragment that asks for a permission through the fragment API. */
+    public static class AskingFragment extends Fragment {
+        final List<Object> mGot = new ArrayList<>();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                               int[] grantResults) {
+            mGot.add(requestCode);
+            mGot.add(grantResults[0]);
+        }
+    }
+
+    @Test
+    public void permissionResultsReachTheFragmentThatAsked() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AskingFragment fragment = new AskingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
+        fragment.requestPermissions(new String[]{"p"}, 3);
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(code, new String[]{"p"}, new int[]{0});
+        assertEquals(Arrays.<Object>asList(3, 0), fragment.mGot);
     }
 
     @Test
