@@ -18,12 +18,12 @@ public class RateHelperImp implements RateHelper, LifecycleObservable.Listener {
     private int mStartCountBeforeAsk;
 
     /**
-     * A StartCountBeforeAsk of 1 or less makes every counted launch ask.
+     * A startCountBeforeAsk of 1 or less makes every counted launch ask.
      */
-    public RateHelperImp(Activity activity, Callback callback, int StartCountBeforeAsk){
+    public RateHelperImp(Activity activity, Callback callback, int startCountBeforeAsk){
         mCallback = callback;
         mCallback.addLifecycleListener(this);
-        mStartCountBeforeAsk = StartCountBeforeAsk;
+        mStartCountBeforeAsk = startCountBeforeAsk;
         mPrefsHelper = new PrefsHelperImp(activity);
     }
 
