@@ -35,7 +35,7 @@ public abstract class AbsBaseOverlay implements BaseOverlay {
      * must return a value that needs no subclass state.
      */
     public AbsBaseOverlay(View rootView) {
-        mOverlay = (ViewGroup) rootView.findViewById(getLayoutId());
+        mOverlay = rootView.findViewById(getLayoutId());
 
         mOverlay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class BaseTextInputImp implements BaseTextInput {
     private List<ClearListener> mClearListeners = new ArrayList<>();
 
     public BaseTextInputImp(View rootView, @IdRes int editTextId) {
-        mEditText = (EditText) rootView.findViewById(editTextId);
+        mEditText = rootView.findViewById(editTextId);
     }
     public BaseTextInputImp(View rootView, @IdRes int editTextId, ClearListener clearListener) {
         this(rootView, editTextId);

@@ -27,7 +27,7 @@ public class FragmentPagerImp implements FragmentPager {
 
     public FragmentPagerImp(View rootView, @IdRes int viewPagerId) {
         mRootView = rootView;
-        mViewPager = (ViewPager) mRootView.findViewById(viewPagerId);
+        mViewPager = mRootView.findViewById(viewPagerId);
     }
 
     private Fragment addPosToArgs(Fragment fragment, int position) {
@@ -68,7 +68,7 @@ public class FragmentPagerImp implements FragmentPager {
 
     @Override
     public void initTabs(@IdRes int tabLayoutId) {
-        mTabLayout = (TabLayout) mRootView.findViewById(tabLayoutId);
+        mTabLayout = mRootView.findViewById(tabLayoutId);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
