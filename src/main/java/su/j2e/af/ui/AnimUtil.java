@@ -3,6 +3,7 @@ package su.j2e.af.ui;
 import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.animation.Animation;
@@ -29,7 +30,7 @@ public class AnimUtil {
     /**
      * раскрытие/сокрытие от центра
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Animator getCenterRevealAnim(View v, final boolean reveal) {
         Animator anim;
         int[] params = getCenterRevealAnimInfo(v);
@@ -43,7 +44,7 @@ public class AnimUtil {
         return anim;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static int[] getCenterRevealAnimInfo(View v) {
         int[] params = new int[3];
         params[0] = v.getWidth() / 2;
