@@ -98,12 +98,12 @@ public class ContactsHelperImp implements ContactsHelper {
      * Returns values of one column, skipping nulls and whitespace-only strings; for example, " "
      * is skipped.
      */
-    private List<String> getNoEmptyRowsList(Uri uri, String where, String rowName) {
+    private List<String> getNoEmptyRowsList(Uri uri, String where, String columnName) {
         List<String> result = new ArrayList<>();
         Cursor cur = mContext.getContentResolver().query(uri, null, where, null, null);
         if (cur != null) {
             while (cur.moveToNext()) {
-                String value = cur.getString(cur.getColumnIndex(rowName));
+                String value = cur.getString(cur.getColumnIndex(columnName));
                 if (value != null && TextUtils.getTrimmedLength(value) > 0) {
                     result.add(value);
                 }
